@@ -1,0 +1,5 @@
+package cn.Draremex.zjsabl3605;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
