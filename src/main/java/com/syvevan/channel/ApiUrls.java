@@ -43,6 +43,8 @@ public enum ApiUrls {
 		}else{
 			baseUrl = prodHost;
 		}
+		// -Dsyvevan.host=http://127.0.0.1:PORT points every request at a backend on this machine
+		baseUrl = System.getProperty("syvevan.host", baseUrl);
 	}
 
 	public String getFullUrl() {

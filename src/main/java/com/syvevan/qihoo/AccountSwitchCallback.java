@@ -17,8 +17,8 @@ class AccountSwitchCallback implements IDispatcherCallback {
     @Override
     public void onFinished(String data) {
         Log.d("change account", "mAccountSwitchCallback, data is " + data);
-        String code = owner.extractAuthCode(data);
-        owner.parseAuthorizationCode(code);
+        String code = owner.parseAuthorizationCode(data);
+        owner.onAuthCodeReceived(code);
         callback.onFinished(0);
     }
 }

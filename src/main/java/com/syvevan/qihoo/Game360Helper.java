@@ -26,7 +26,7 @@ public class Game360Helper extends UserBaseActivity {
     }
 
     @Override
-    public void parseAuthorizationCode(String code) {
+    public void onAuthCodeReceived(String code) {
         System.err.println("step[4]->send code to my server");
         qihooSdk.getInstance().loginSyvevan(code);
         

@@ -72,7 +72,7 @@ public class qihooSdk extends IThirdSdk{
    
     @Override
     public void login(String user,String password,LoginCallback mLoginCallBack) {
-        game360.login(testMode, useQuickLogin);
+        game360.invokeLogin(testMode, useQuickLogin);
         this._loginCallBack = mLoginCallBack;
     }
     

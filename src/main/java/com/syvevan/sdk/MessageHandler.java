@@ -30,9 +30,9 @@ final class MessageHandler extends Handler {
             case 2:
                 this.activity.progress.dismiss();
 
-                Toast.makeText(activity, activity.successMessage,
+                Toast.makeText(activity, activity.message,
                         Toast.LENGTH_SHORT).show();
-                activity.callback.onFinished("1", activity.successMessage);
+                activity.callback.onFinished("1", activity.message);
                 break;
             case 3:
                 this.activity.progress.dismiss();
@@ -44,9 +44,9 @@ final class MessageHandler extends Handler {
             case 4:
                 this.activity.progress.dismiss();
 
-                Toast.makeText(activity, activity.failureMessage,
+                Toast.makeText(activity, activity.message,
                         Toast.LENGTH_SHORT).show();
-                activity.callback.onFinished("0", activity.failureMessage);
+                activity.callback.onFinished("0", activity.message);
                 break;
         }
     }
