@@ -1,0 +1,5 @@
+package com.syvevan.sdk;
+
+public interface LoginCallback {
+	void onFinished(int code, String msg);
+}

@@ -1,0 +1,5 @@
+package com.syvevan.sdk;
+
+public interface LoginInfoListener {
+	void onGotTokenInfo(LoginInfo tokenInfo);
+}

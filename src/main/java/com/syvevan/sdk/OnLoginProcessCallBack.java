@@ -1,0 +1,5 @@
+package com.syvevan.sdk;
+
+public interface OnLoginProcessCallBack {
+	void onFinished(int code);
+}
