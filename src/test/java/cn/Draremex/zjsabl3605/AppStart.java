@@ -16,7 +16,8 @@ import com.syvevan.sdk.PayInfo;
 
 /**
  * The app's start under Robolectric, the phone's stand-in (the README's start command; not part of
- * the test run). -Dgame.login=FUNC then has the game call Show360LoginView(FUNC).
+ * the test run). -Dgame.login=FUNC then has the game call Show360LoginView(FUNC); -Dgame.charge=ORDER
+ * has it call Show360ChargeView(ORDER, ...) and prints the pay screen that opens, then exits the SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -47,5 +48,30 @@ public class AppStart {
 				System.out.println("NativeLib: " + item.msg);
 			}
 		}
+
+		String order = System.getProperty("game.charge");
+		if (order != null) {
+			MainActivity.Show360ChargeView(order, "", "role-1", "Hero", info.getPlatUid(), info.getTicket());
+			Intent[] screen = new Intent[1];
+			AppHarness.waitFor(() -> (screen[0] = payScreen()) != null);
+			System.out.println("pay screen " + screen[0].getComponent().getShortClassName() + ": "
+					+ screen[0].getExtras());
+			boolean[] exited = new boolean[1];
+			qihooSdk.getInstance().exitGame(null, () -> exited[0] = true);
+			AppHarness.waitFor(() -> exited[0]);
+			System.out.println("exit: listener told");
+		}
+	}
+
+	/** The third-party pay screen (function_code 2) or the SDK's own, once one has opened. */
+	private static Intent payScreen() {
+		Intent screen;
+		while ((screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (screen.getIntExtra("function_code", 0) == 2
+					|| screen.getComponent().getClassName().endsWith("SyvevanActivity")) {
+				return screen;
+			}
+		}
+		return null;
 	}
 }
