@@ -11,7 +11,7 @@ public class LoadingHelper {
 
 	public LoadingHelper(Activity activity) {
 		dialog = new ProgressDialog(activity);
-		dialog.setMessage("Loading...");
+		dialog.setMessage("请稍候...");
 		dialog.setCancelable(false);
 	}
 

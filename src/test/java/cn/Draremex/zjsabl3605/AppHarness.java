@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,6 +48,13 @@ class AppHarness {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	}
+
+	/** Launches the app with the game's pay callback recording each result as "code:msg". */
+	static MainActivity launch(List<String> payResults) throws Exception {
+		MainActivity activity = launch();
+		activity.mPayCallback = (code, msg) -> payResults.add(code + ":" + msg);
+		return activity;
 	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {

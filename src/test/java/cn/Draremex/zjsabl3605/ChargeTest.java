@@ -32,8 +32,7 @@ public class ChargeTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHarness.startBackend(false);
-		activity = AppHarness.launch();
-		activity.mPayCallback = (code, msg) -> payResults.add(code + ":" + msg);
+		activity = AppHarness.launch(payResults);
 	}
 
 	@After

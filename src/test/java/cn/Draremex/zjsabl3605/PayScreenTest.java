@@ -35,7 +35,7 @@ public class PayScreenTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = AppHarness.startBackend(true);
-		AppHarness.launch().mPayCallback = (code, msg) -> payResults.add(code + ":" + msg);
+		AppHarness.launch(payResults);
 		LoginTest.login("onLogin");
 	}
 

@@ -33,7 +33,7 @@ public class QuickPayTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = AppHarness.startBackend(true);
-		AppHarness.launch().mPayCallback = (code, msg) -> payResults.add(code + ":" + msg);
+		AppHarness.launch(payResults);
 	}
 
 	@After

@@ -26,7 +26,7 @@ public class WalletPayTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHarness.startBackend(true);
-		AppHarness.launch().mPayCallback = (code, msg) -> payResults.add(code + ":" + msg);
+		AppHarness.launch(payResults);
 		LoginTest.login("onLogin");
 		screen = PayScreenTest.openPayScreen();
 		screen.findViewById(R.id.syp_paytype_wallet).performClick();
