@@ -1,6 +1,6 @@
 // Stand-in for the payment backend (sign-in and billing stand-in), on 127.0.0.1 only. It answers the
 // paths that ApiUrls and ChannelUrls name with plain made-up data: no accounts, no real payments.
-// Card pay answers unpaid unless a test calls acceptCardPay(true).
+// Card pay answers unpaid unless a test calls acceptCardPay(true); garbleNextQuery() is a test's too.
 // Run: java stubs/server/backend/BackendServer.java PORT [switchPayWay answer, default false]
 package backend;
 
@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +26,7 @@ public class BackendServer {
 	private final HttpServer server;
 	private final boolean switchToOwnPay;
 	private volatile boolean acceptCardPay = false;
+	private volatile boolean garbleNextQuery = false;
 	private final AtomicInteger orders = new AtomicInteger();
 	private final Set<String> acceptedTrades = new HashSet<>();
 	private final Map<String, List<String[]>> boundCards = new HashMap<>();
@@ -47,6 +49,11 @@ public class BackendServer {
 	/** Only a test's own call lets card pay go through. */
 	public void acceptCardPay(boolean accept) {
 		acceptCardPay = accept;
+	}
+
+	/** The next order query gets a reply that is not JSON, as from a busy proxy. */
+	public void garbleNextQuery() {
+		garbleNextQuery = true;
 	}
 
 	public synchronized void bindCard(String uid, String bindid, String cardLast, String cardName) {
@@ -127,6 +134,10 @@ public class BackendServer {
 	}
 
 	private synchronized String query(String trade) {
+		if (garbleNextQuery) {
+			garbleNextQuery = false;
+			return "<html>busy</html>";
+		}
 		return acceptedTrades.contains(trade) ? "{\"code\":\"1\",\"msg\":\"充值成功\"}"
 				: "{\"code\":\"2\",\"msg\":\"no such trade\"}";
 	}
@@ -152,14 +163,14 @@ public class BackendServer {
 		return html.toString();
 	}
 
-	/** The SDK joins its fields as k=v&k=v without escaping them. */
+	/** A form body or query, k=v&k=v with percent-encoded values, read as UTF-8. */
 	private static Map<String, String> parse(String form) {
 		Map<String, String> p = new HashMap<>();
 		if (form != null) {
 			for (String part : form.split("&")) {
 				int eq = part.indexOf('=');
 				if (eq > 0) {
-					p.put(part.substring(0, eq), part.substring(eq + 1));
+					p.put(part.substring(0, eq), URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.syvevan.sdk;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -74,8 +75,8 @@ public class HttpUtil {
 	
 	
 	/**
-	 * Sends params as a form body. Keys and values are joined as given, in the map's key order. A
-	 * null value becomes the text "null".
+	 * Sends params as a form body, in the map's key order. Each value is percent-encoded as UTF-8, so
+	 * "&", "=", "%" and non-ASCII text arrive whole. A null value becomes the text "null".
 	 */
 	public static String httpPost(String url, Map<String,String> params, String encoding) throws IOException {
 		byte[] readData = null;
@@ -85,7 +86,7 @@ public class HttpUtil {
 			StringBuffer buf = new StringBuffer();
 			for (String key : params.keySet()) {
 				String value = params.get(key);
-				buf.append("&").append(key).append("=").append(value);
+				buf.append("&").append(key).append("=").append(Uri.encode(value));
 			}
 		    // substring(1) drops the leading "&", so {a=1, b=2} becomes "a=1&b=2". Null or empty
 		    // params send an empty body.
@@ -160,7 +161,7 @@ public class HttpUtil {
 	}
 
 	/**
-	 * Same "k=v&k=v" joining as httpPost, returned as UTF-8 bytes, or in the platform charset if
+	 * Same "k=v&k=v" joining and value encoding as httpPost, returned as UTF-8 bytes, or in the platform charset if
 	 * UTF-8 is refused. Null or empty params give a zero-length array.
 	 */
 	public static byte[] encodeParams(Map<String,String> params) {
@@ -169,7 +170,7 @@ public class HttpUtil {
 			StringBuffer buf = new StringBuffer();
 			for (String key : params.keySet()) {
 				String value = params.get(key);
-				buf.append("&").append(key).append("=").append(value);
+				buf.append("&").append(key).append("=").append(Uri.encode(value));
 			}
 		    data = buf.substring(1);
 		}

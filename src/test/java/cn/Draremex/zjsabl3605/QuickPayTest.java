@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
+import com.syvevan.channel.ApiUrls;
 import com.syvevan.qihoo.qihooSdk;
+import com.syvevan.sdk.HttpUtil;
 import com.syvevan.sdk.WebActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,17 @@ public class QuickPayTest {
 		screen.findViewById(R.id.syp_pay).performClick();
 		HashMap<?, ?> params = (HashMap<?, ?>) AppHarness.nextStarted(WebActivity.class).getSerializableExtra("params");
 		assertNull(params.get("bindid"));
+	}
+
+	@Test
+	public void postedFieldsArriveWhole() throws Exception {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("goodsName", "元宝&礼包=8% off");
+		String page = HttpUtil.httpPost(ApiUrls.quick_Pay_Url.getFullUrl(), params, "utf-8");
+		assertTrue(page.contains("<li>goodsName: 元宝&礼包=8% off</li>"));
+		// the web pay screen posts the same form
+		String body = new String(HttpUtil.encodeParams(params), "utf-8");
+		assertEquals("元宝&礼包=8% off", URLDecoder.decode(body.substring("goodsName=".length()), "utf-8"));
 	}
 
 	@Test
