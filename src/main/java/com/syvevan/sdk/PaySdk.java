@@ -90,7 +90,7 @@ public class PaySdk {
 	 * 向服务端请求订单号
 	 */
 	public String requestOrderId() {
-		// Stays "" if the post throws. PaySwitchTask treats a blank result as "give up".
+		// Stays "" if the post throws. PaySwitchTask reports a blank result as a failed payment.
 		String responce = "";
 		HashMap<String, String> headers = new HashMap<String, String>();
 		headers.put("gameId", payInfo.getGameId());

@@ -29,6 +29,11 @@ class PaySwitchTask implements Runnable {
 			Log.i("Brody", "strResult>>>> " + strResult + " gameId>>>"
 					+ owner.payInfo.getGameId());
 			owner.progress.dismiss();
+			// No reply (a network error or an error status) fails the payment.
+			if (strResult == null) {
+				owner.callback.onFinished("1", "网络连接失败，请稍后重试");
+				return;
+			}
 			// A reply of "true" (any case) opens SyvevanActivity. Any other reply goes through the
 			// third-party SDK.
 			if (strResult.equalsIgnoreCase("true")) {
@@ -37,8 +42,9 @@ class PaySwitchTask implements Runnable {
 				String orderId = owner.requestOrderId();
 				Log.i("xx", "orderId>>>> " + orderId);
 				
-				// A blank order id ends the payment without invoking the callback.
+				// A blank order id ends the payment as failed.
 				if (orderId == null || orderId.trim().equals("")) {
+					owner.callback.onFinished("1", "获取订单号失败，请稍后重试");
 					return;
 				}
 				Log.d("Brody", "payAmount=" + owner.payInfo.getMoneyAmount());

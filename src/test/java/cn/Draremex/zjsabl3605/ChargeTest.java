@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import com.qihoopay.insdk.activity.ContainerActivity;
 import com.qihoopay.insdk.matrix.Matrix;
@@ -80,13 +79,17 @@ public class ChargeTest {
 	}
 
 	@Test
-	public void noOrderIdFromBackendOpensNoPayScreen() throws Exception {
+	public void noOrderIdOrNoBackendFailsThePayment() throws Exception {
 		// without a login the uid is missing, and the backend gives no order id
 		MainActivity.Show360ChargeView("ORD-3", "http://game/notify", "role-7", "Hero", "u360", "tok");
-		AppHarness.waitFor(() -> !ShadowLog.getLogsForTag("xx").isEmpty());
-		AppHarness.waitFor(() -> true);
+		AppHarness.waitFor(() -> !payResults.isEmpty());
 		assertNull(payScreen());
-		assertTrue(payResults.isEmpty());
+		assertEquals("1:获取订单号失败，请稍后重试", payResults.get(0));
+
+		AppHarness.stopBackend();
+		MainActivity.Show360ChargeView("ORD-4", "http://game/notify", "role-7", "Hero", "u360", "tok");
+		AppHarness.waitFor(() -> payResults.size() == 2);
+		assertEquals("1:网络连接失败，请稍后重试", payResults.get(1));
 	}
 
 	@Test
