@@ -15,8 +15,9 @@ public class LoginRequester {
     }
     
     /**
-     * Runs the POST synchronously on the calling thread. The listener is called only when a
-     * non-empty response parses as JSON. Every failure is printed and the listener is never told.
+     * Runs the POST synchronously on the calling thread, then tells the listener once. When no
+     * non-empty response parses as JSON, the failure is printed and the listener gets an empty
+     * reply, whose state is -1.
      */
     public void requestLogin(Context context, LoginInfoListener listener){
         PayInfo payInfo = PaySdk.getThirdSdk().getGameInfo();
@@ -32,15 +33,17 @@ public class LoginRequester {
 		paramMap.put("brand",payInfo.getBrand());
 		paramMap.put("subChannel",payInfo.getAppSubChannel());
 		paramMap.put("serverId",payInfo.getAppServerId());
+        LoginInfo info = LoginInfo.parseJson(new JSONObject());
         try {
         	String response = HttpUtil.httpPost(ChannelRouter.getLoginUrl(), paramMap,"utf-8");
             if (response != null && !"".equals(response)){
                 System.err.println("response length[" + response.length() + "]");
                 JSONObject jObject = new JSONObject(response);
-                listener.onGotTokenInfo(LoginInfo.parseJson(jObject));
+                info = LoginInfo.parseJson(jObject);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        listener.onGotTokenInfo(info);
     }
 }

@@ -69,6 +69,15 @@ public class LoginTest {
 	}
 
 	@Test
+	public void loginWithoutBackendTellsTheCallbackItFailed() throws Exception {
+		AppHarness.stopBackend();
+		List<Integer> codes = new ArrayList<Integer>();
+		qihooSdk.getInstance().login(null, null, (code, msg) -> codes.add(code));
+		AppHarness.waitFor(() -> !codes.isEmpty());
+		assertEquals(Integer.valueOf(-1), codes.get(0));
+	}
+
+	@Test
 	public void switchAccountLogsInTheNewUser() throws Exception {
 		login("onLogin");
 		String firstUid = qihooSdk.getInstance().getGameInfo().getPlatUid();
