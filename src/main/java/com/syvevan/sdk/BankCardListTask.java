@@ -80,9 +80,10 @@ class BankCardListTask implements Runnable {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					activity.message = "获取银行卡列表失败";
 				}
 			}
-			Log.d("Brody", strResult);
+			Log.d("Brody", String.valueOf(strResult));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -90,8 +91,8 @@ class BankCardListTask implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// what=1 is sent in every case, including network or JSON failure, where message and the
-		// arrays stay as they were.
+		// what=1 is sent in every case. On a network failure message and the arrays stay as they
+		// were; an unreadable list sets message.
 		Message myMessage = activity.handler.obtainMessage();
 		myMessage.what = 1;
 		activity.handler.sendMessage(myMessage);

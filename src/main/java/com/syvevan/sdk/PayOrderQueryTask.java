@@ -32,8 +32,8 @@ class PayOrderQueryTask implements Runnable {
 				try {
 					// 从服务端获得订单信息
 					JSONObject jobj = new JSONObject(strOrderSumbitResult);
-					// All three keys are required. If one is missing, the JSONException skips
-					// every handler message and leaves the pending fields uncleared.
+					// All three keys are required. If one is missing, the JSONException reports a
+					// failure (what=4) and leaves the pending fields uncleared.
 					boolean isPaySuccess = jobj.getBoolean("result");
 					String strErrorMessage = jobj.getString("info");
 					String strTradeNum = jobj.getString("tradeNum");
@@ -51,27 +51,30 @@ class PayOrderQueryTask implements Runnable {
 							System.err.println("order_info["
 									+ activity.orderInfo + "]");
 							i++;
-							if (activity.orderInfo != null
-									&& !activity.orderInfo.equals("")) {
+							// An unreadable reply counts as one more unanswered query.
+							try {
+								if (activity.orderInfo != null
+										&& !activity.orderInfo.equals("")) {
 
-								// A malformed poll reply throws out of the loop, so neither what=2
-								// nor what=3 is sent.
-								JSONObject jorder = new JSONObject(
-										activity.orderInfo);
-								String resultCode = jorder
-										.getString("code");
-								String strOrderMessage = jorder
-										.getString("msg");
-								// 0和1都有可能是成功
-								if ("1".equals(resultCode) || "0".equals(resultCode)) {
-									Message myMessage = activity.handler
-											.obtainMessage();
-									myMessage.what = 2;
-									myMessage.obj = strOrderMessage;
-									activity.message = strOrderMessage;
-									activity.handler.sendMessage(myMessage);
-									break;
+									JSONObject jorder = new JSONObject(
+											activity.orderInfo);
+									String resultCode = jorder
+											.getString("code");
+									String strOrderMessage = jorder
+											.getString("msg");
+									// 0和1都有可能是成功
+									if ("1".equals(resultCode) || "0".equals(resultCode)) {
+										Message myMessage = activity.handler
+												.obtainMessage();
+										myMessage.what = 2;
+										myMessage.obj = strOrderMessage;
+										activity.message = strOrderMessage;
+										activity.handler.sendMessage(myMessage);
+										break;
+									}
 								}
+							} catch (JSONException e) {
+								e.printStackTrace();
 							}
 							// Reached only when the 9th query fails. The 10 s sleep still follows
 							// before the loop exits.
@@ -105,9 +108,15 @@ class PayOrderQueryTask implements Runnable {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					activity.message = "订单提交失败，请稍后重试";
+					activity.handler.sendEmptyMessage(4);
 				}
+			} else {
+				// No reply: a network error or an error status.
+				activity.message = "订单提交失败，请稍后重试";
+				activity.handler.sendEmptyMessage(4);
 			}
-			Log.d("Brody", strOrderSumbitResult);
+			Log.d("Brody", String.valueOf(strOrderSumbitResult));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {

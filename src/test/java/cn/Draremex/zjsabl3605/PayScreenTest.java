@@ -104,6 +104,22 @@ public class PayScreenTest {
 	}
 
 	@Test
+	public void cardPayPollsPastAnUnreadableReplyAndReportsALostSubmit() throws Exception {
+		Activity screen = openPayScreen();
+		screen.findViewById(R.id.syp_paytype_card52).performClick();
+		backend.acceptCardPay(true);
+		backend.garbleNextQuery();
+		payByCard(screen, "1234567890");
+		AppHarness.waitFor(() -> payResults.size() == 1);
+		assertEquals("1:充值成功", payResults.get(0));
+
+		AppHarness.stopBackend();
+		payByCard(screen, "1234567890");
+		AppHarness.waitFor(() -> payResults.size() == 2);
+		assertEquals("0:订单提交失败，请稍后重试", payResults.get(1));
+	}
+
+	@Test
 	public void emptyCardNumberGivesToastAndSendsNothing() throws Exception {
 		Activity screen = openPayScreen();
 		screen.findViewById(R.id.syp_paytype_card51).performClick();
