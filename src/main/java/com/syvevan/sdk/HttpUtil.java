@@ -161,8 +161,8 @@ public class HttpUtil {
 	}
 
 	/**
-	 * Same "k=v&k=v" joining and value encoding as httpPost, returned as UTF-8 bytes, or in the platform charset if
-	 * UTF-8 is refused. Null or empty params give a zero-length array.
+	 * Same "k=v&k=v" joining and value encoding as httpPost, returned as UTF-8 bytes, or in the
+	 * platform charset if UTF-8 is refused. Null or empty params give a zero-length array.
 	 */
 	public static byte[] encodeParams(Map<String,String> params) {
 		String data = "";
