@@ -50,7 +50,7 @@ public abstract class IThirdSdk {
 	public abstract void showbar(boolean show);
 	public abstract void switchAccount(OnLoginProcessCallBack callBack);
 	
-	public abstract void thirdPay(String parm1);
+	public abstract void thirdPay(String orderId);
 	
 	public abstract void onDestroy();
 	public abstract void onstop();

@@ -91,24 +91,24 @@ public class qihooSdk extends IThirdSdk{
     	
     }
     @Override
-    public void pay(PayInfo parm1, SIDispatcherCallback parm2) {
+    public void pay(PayInfo info, SIDispatcherCallback callback) {
 
-        this._payCallBack=parm2;
-        pay.setAppUserId(parm1.getAppUserId());
-        pay.setAppNickName(parm1.getAppNickName());
-        pay.setCustomTradeNum(parm1.getCustomTradeNum());
-        pay.setProductId(parm1.getProductId());
-        pay.setProductName(parm1.getProductName());
-        pay.setBody(parm1.getBody());
-        pay.setMoneyAmount(parm1.getMoneyAmount());
-        pay.setGoodsNum(parm1.getGoodsNum());
-        pay.setExchangeRate(parm1.getExchangeRate());
-        pay.setAppMoneyUnit(parm1.getAppMoneyUnit());
-        pay.setAppSubChannel(parm1.getAppSubChannel());
-        pay.setAppServerId(parm1.getAppServerId());
-        pay.setAppExt1(parm1.getAppExt1());
-        pay.setAppExt2(parm1.getAppExt2());
-        super.invokeActivity(parm2);
+        this._payCallBack=callback;
+        pay.setAppUserId(info.getAppUserId());
+        pay.setAppNickName(info.getAppNickName());
+        pay.setCustomTradeNum(info.getCustomTradeNum());
+        pay.setProductId(info.getProductId());
+        pay.setProductName(info.getProductName());
+        pay.setBody(info.getBody());
+        pay.setMoneyAmount(info.getMoneyAmount());
+        pay.setGoodsNum(info.getGoodsNum());
+        pay.setExchangeRate(info.getExchangeRate());
+        pay.setAppMoneyUnit(info.getAppMoneyUnit());
+        pay.setAppSubChannel(info.getAppSubChannel());
+        pay.setAppServerId(info.getAppServerId());
+        pay.setAppExt1(info.getAppExt1());
+        pay.setAppExt2(info.getAppExt2());
+        super.invokeActivity(callback);
 
     }
     
@@ -146,7 +146,7 @@ public class qihooSdk extends IThirdSdk{
 	}
     
     @Override
-    public void showbar(boolean parm1) {
+    public void showbar(boolean show) {
     	game360.invokeAccountCenter(true);
     	
     }
@@ -160,8 +160,8 @@ public class qihooSdk extends IThirdSdk{
 
 	
 	@Override
-	public void thirdPay(String parm1) {
-		pay.setOrderId(parm1);
+	public void thirdPay(String orderId) {
+		pay.setOrderId(orderId);
 		game360.pay(testMode, true, pay);
 		
 	}
