@@ -26,8 +26,8 @@ public enum ApiUrls {
 	static String prodHost = "http://203.0.113.20";
 	static String baseUrl ;
 
-	ApiUrls(String dp) {
-		path = dp;
+	ApiUrls(String path) {
+		this.path = path;
 	}
 	    
 	

@@ -5,8 +5,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 class InitCallback implements IDispatcherCallback {
     final qihooSdk sdk;
 
-    InitCallback(qihooSdk qihooSdk) {
-		this.sdk=qihooSdk;
+    InitCallback(qihooSdk sdk) {
+		this.sdk=sdk;
 	}
     
 	@Override

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class TokenListener implements LoginInfoListener {
 	final qihooSdk sdk;
 	
-    TokenListener(qihooSdk qihooSdk) {
-		this.sdk=qihooSdk;
+    TokenListener(qihooSdk sdk) {
+		this.sdk=sdk;
 	}
     
     @Override
