@@ -27,11 +27,11 @@ final class AmountTextWatcher implements TextWatcher {
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         Log.d("TAG", "onTextChanged--------------->");
-        String code = this.activity.amountEditText.getText().toString();
+        String text = this.activity.amountEditText.getText().toString();
         Log.d("TAG", "onTextChanged--------------->11");
         try {
             Log.d("TAG", "onTextChanged--------------->12");
-            this.activity.amount = Integer.parseInt(code);
+            this.activity.amount = Integer.parseInt(text);
             Log.d("TAG", "onTextChanged--------------->121");
             this.activity.updateOrderInfo(this.activity.amount);
         } catch (Exception ex) {

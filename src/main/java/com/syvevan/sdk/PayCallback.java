@@ -9,14 +9,14 @@ final class PayCallback implements SIDispatcherCallback {
 
     /**
      * "0" takes the same path as the back-to-game button. "1" reports an exit. Other values are
-     * ignored. data must not be null.
+     * ignored. msg must not be null.
      */
-    public void onFinished(String json, String data) {
-        if (data.equals("0")) {
+    public void onFinished(String code, String msg) {
+        if (msg.equals("0")) {
             this.activity.processOrder("4");
-        } else if (data.equals("1")) {
+        } else if (msg.equals("1")) {
             if (this.activity.callback != null) {
-                this.activity.callback.onFinished(json, "退出支付");
+                this.activity.callback.onFinished(code, "退出支付");
             }
         }
     }
