@@ -100,8 +100,7 @@ public abstract class IThirdSdk {
 	public void loginSyvevan(String token,LoginInfoListener mGotTokenCallBack){
 		
 		pay.setTicket(token);
-		LoginRequester requester = LoginRequester.create();
-		requester.requestLogin(_activity, mGotTokenCallBack);
+		LoginRequester.create().requestLogin(_activity, mGotTokenCallBack);
 	}
 		
 	

@@ -65,23 +65,12 @@ public class PaySdk {
 		data.putExtra("gameId", payInfo.getGameId());
 
 		// May be null here, unlike in requestOrderId, which sends "" for null.
-		String customTradeNum = payInfo.getCustomTradeNum();
-		data.putExtra("customTradeNum", customTradeNum);
-
-		String productId = payInfo.getProductId();
-		data.putExtra("goodsId", productId);
-
-		String productName = payInfo.getProductName();
-		data.putExtra("goodsName", productName);
-
-		String goods_num = payInfo.getGoodsNum();
-		data.putExtra("goodsNum", goods_num);
-
-		String app_ext1 = payInfo.getAppExt1();
-		data.putExtra("extension", app_ext1);
-		
-		String exchangeRate = payInfo.getExchangeRate();
-		data.putExtra("exchangeRate", exchangeRate); //充值比例
+		data.putExtra("customTradeNum", payInfo.getCustomTradeNum());
+		data.putExtra("goodsId", payInfo.getProductId());
+		data.putExtra("goodsName", payInfo.getProductName());
+		data.putExtra("goodsNum", payInfo.getGoodsNum());
+		data.putExtra("extension", payInfo.getAppExt1());
+		data.putExtra("exchangeRate", payInfo.getExchangeRate()); //充值比例
 		launchIntent(context, data);
 		Log.d("BRODY", "doPaySDK..........");
 	}
