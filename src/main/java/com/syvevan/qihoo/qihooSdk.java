@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.qihoopay.insdk.matrix.Matrix;
+import com.syvevan.channel.ChannelRouter;
 import com.syvevan.channel.IThirdSdk;
 import com.syvevan.sdk.LoginCallback;
 import com.syvevan.sdk.LoginInfoListener;
@@ -57,7 +58,7 @@ public class qihooSdk extends IThirdSdk{
 		String appkey=appInfo.metaData.getString("QHOPENSDK_APPKEY");
 		int gameId= appInfo.metaData.getInt("SYVEVAN_GAMEID");
 		if(pay==null){
-			pay=new PayInfo("103",String.valueOf(gameId),String.valueOf(appid),appkey,testMode);
+			pay=new PayInfo(String.valueOf(ChannelRouter.qihooChannelId),String.valueOf(gameId),String.valueOf(appid),appkey,testMode);
 			superinit(activity,debugEnabled);
 			initMatrix();
 		}
